@@ -1,0 +1,5 @@
+package zalmedex.gtacheats;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
