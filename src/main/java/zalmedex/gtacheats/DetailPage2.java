@@ -82,9 +82,9 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 	else if(Detail.equals("10"))
 	{
-		FileName1 = "v-pc";
+		FileName1 = "v-ps3";
 		FileName2 = "v-xbox360";
-		FileName3 = "v-ps3";
+		FileName3 = "v-pc";
 		
 		Btn1.setText("PS3/PS4");
 		Btn2.setText("XBOX 360/XBOX One");
