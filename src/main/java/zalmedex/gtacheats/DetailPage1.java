@@ -135,6 +135,7 @@ public class DetailPage1 extends Activity {
 		Intent iv = new Intent(DetailPage1.this, Home.class);
 		iv.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(iv);
+		finish();
 	}
 
 }

@@ -279,6 +279,7 @@ public void onBackPressed() {
 	Intent iv = new Intent(DetailPage2.this,Home.class);
 	iv.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
 	startActivity(iv);
+	finish();
 	
 }
 }

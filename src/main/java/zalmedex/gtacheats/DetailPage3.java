@@ -271,6 +271,7 @@ public void onBackPressed() {
 	Intent iv = new Intent(DetailPage3.this,Home.class);
 	iv.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
 	startActivity(iv);
+	finish();
 	
 }
 }

@@ -189,6 +189,7 @@ public class DetailPage4 extends Activity {
 		Intent iv = new Intent(DetailPage4.this, Home.class);
 		iv.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(iv);
+		finish();
 	}
 
 }

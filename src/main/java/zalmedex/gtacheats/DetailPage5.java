@@ -249,6 +249,7 @@ public class DetailPage5 extends Activity {
 		Intent iv = new Intent(DetailPage5.this, Home.class);
 		iv.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(iv);
+		finish();
 	}
 
 }
