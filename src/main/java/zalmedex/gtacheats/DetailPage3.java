@@ -166,11 +166,11 @@ public void setData(String filename)
 	String Language = Locale.getDefault().getLanguage();
 	Log.d("PP",""+Language);
 	StringBuilder buf=new StringBuilder();
-	InputStream json;
+	InputStream asset;
 	try {
-		json = getAssets().open(""+Language+"/"+filename+".html");
+		asset = getAssets().open(""+Language+"/"+filename+".html");
 		BufferedReader in =
-		new BufferedReader(new InputStreamReader(json, "UTF-8"));
+		new BufferedReader(new InputStreamReader(asset, "UTF-8"));
 		String str;
 
 		// readLine strips line breaks, so the lines are appended back to back.

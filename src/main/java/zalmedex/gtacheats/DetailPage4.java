@@ -127,11 +127,11 @@ public class DetailPage4 extends Activity {
 		String language = Locale.getDefault().getLanguage();
 		Log.d("PP", language + "");
 		StringBuilder buf = new StringBuilder();
-		InputStream json;
+		InputStream asset;
 		try {
-			json = getAssets().open(language + "/" + filename + ".html");
+			asset = getAssets().open(language + "/" + filename + ".html");
 
-			BufferedReader in = new BufferedReader(new InputStreamReader(json,
+			BufferedReader in = new BufferedReader(new InputStreamReader(asset,
 					"UTF-8"));
 			String str;
 
