@@ -41,7 +41,7 @@ public class Home extends Activity {
 	 * reports purchased.
 	 */
 	public Handler mTransactionHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 
 			if (BillingHelper.latestPurchase.isPurchased()) {
 				showItem();
@@ -291,7 +291,7 @@ public class Home extends Activity {
 			mAdView.loadAd(adRequest);
 			mInterstitialAd = new InterstitialAd(this);
 
-			mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+			mInterstitialAd.setAdUnitId(getString(R.string.insertial_ad_key));
 			requestNewInterstitial();
 			// Closing the ad is the only path from an ad to the detail page, so the listener must
 			// stay attached to each new instance.
